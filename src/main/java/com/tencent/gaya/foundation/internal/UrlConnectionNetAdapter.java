@@ -487,8 +487,8 @@ public final class UrlConnectionNetAdapter implements NetAdapter {
 
     /**
      * Returns false when the id is unknown or finished, or when the weakly held connection or
-     * retry state has been collected; in these cases nothing is marked. Disconnecting first aborts
-     * blocking I/O in the running attempt, and stopRetrying() prevents any further attempt.
+     * retry state has been collected; in these cases nothing is marked. Retrying is stopped and the
+     * mark set before disconnecting, so the attempt the disconnect aborts is the last one.
      */
     @Override
     public final boolean cancel(long requestId) {
@@ -507,13 +507,13 @@ public final class UrlConnectionNetAdapter implements NetAdapter {
             return false;
         }
 
-        connection.disconnect();
-
         // stop retry
         retryState.stopRetrying();
 
         // cancel mark
         connectionHolder.markCanceled();
+
+        connection.disconnect();
         return true;
     }
 

@@ -65,6 +65,6 @@ public class RouteResultNode extends RouteNode {
 
     @Override
     public int hashCode() {
-        return Objects.hash(routePos, posOnRoute, recommend);
+        return Objects.hash(routePos, posOnRoute);
     }
 }
