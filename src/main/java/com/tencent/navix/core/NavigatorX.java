@@ -218,7 +218,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
             // Only the first start that flips the shared flag from false to true proceeds; a
             // concurrent or repeated start gets a 1001 failure callback instead of a second native
             // start.
-            if (navigationStarted.compareAndSet(false, true)) {
+            if (!navigating.get() && navigationStarted.compareAndSet(false, true)) {
                 // The bridge is set again on each start because another instance of another travel
                 // mode may have replaced the shared JNI observer.
                 navigatorJNI.setNavigatorJNIObserver(jniBridge.asListener()); //设置jni与java的桥接接口
@@ -469,7 +469,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
 
     private void startSimulateNavigation(final String sessionId, final int simulateSpeed, final boolean isSimulateRouteOnly) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (navigationStarted.compareAndSet(false, true)) {
+            if (!navigating.get() && navigationStarted.compareAndSet(false, true)) {
                 navigatorJNI.setNavigatorJNIObserver(jniBridge.asListener());         //设置jni与java的桥接接口
                 // Real location is cut off and LBS stopped so only simulated positions reach the
                 // native side.
@@ -496,7 +496,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
         }
         //模拟数据回放导航
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (navigationStarted.compareAndSet(false, true)) {
+            if (!navigating.get() && navigationStarted.compareAndSet(false, true)) {
                 navigatorJNI.setNavigatorJNIObserver(jniBridge.asListener());                //设置jni与java的桥接接口
                 locationApi().removeLocationObserver(locationObserver);      //移除定位回调
                 registerObserver(dayNightObserver);                                        //日夜间模式数据注入

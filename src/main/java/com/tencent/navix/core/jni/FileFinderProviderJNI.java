@@ -90,6 +90,10 @@ public class FileFinderProviderJNI {
      */
     public static String InvokeGetDirectory(int type) {
         try {
+            // Before the SDK starts there is no data directory: nothing is created.
+            if (TextUtils.isEmpty(InvokeGetDataDir())) {
+                return "";
+            }
             String path = "";
 
             if (type == 0) {//EnlargeMap
@@ -105,8 +109,6 @@ public class FileFinderProviderJNI {
             File file = new File(path);
             FileUtil.createDir(file);
 
-            // If the data directory lookup failed, the result starts with "/" followed by the
-            // subdirectory name rather than being empty.
             return path;
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,6 +123,9 @@ public class FileFinderProviderJNI {
      */
     public static JceStruct InvokeGetDirectoryInfo(int type) {
         try {
+            if (TextUtils.isEmpty(InvokeGetDataDir())) {
+                return null;
+            }
             String path = "";
 
             if (type == 0) {//EnlargeMap

@@ -1,0 +1,13 @@
+package com.tencent.navix.internal;
+
+import com.tencent.navix.api.model.NavNonMotorDataInfo;
+import com.tencent.navix.api.observer.BaseNavigatorObserver;
+
+/**
+ * 骑行/步行导航回调；does nothing unless overridden.
+ */
+public interface NonMotorNavigatorObserver extends BaseNavigatorObserver {
+
+    default void onNavDataInfoUpdate(NavNonMotorDataInfo dataInfo) {
+    }
+}
