@@ -540,7 +540,7 @@ public class NavigatorMapOperator implements MapOperator {
         // The parameters arrive as top, left, bottom, right but are passed on as left, top, right,
         // bottom. Keep this order if either signature changes.
         if (navigator != null && tencentMapNavi != null){
-            navigator.setMapViewport(tencentMapNavi.getTencentMapHandle(), left,top,right,bottom);
+            navigator.setMapPadding(tencentMapNavi.getTencentMapHandle(), left,top,right,bottom);
         }
 
 

@@ -1,0 +1,90 @@
+package com.tencent.navix.core.map;
+
+import com.tencent.tencentmap.mapsdk.maps.CameraUpdate;
+import com.tencent.tencentmap.mapsdk.maps.Projection;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapComponent;
+import com.tencent.tencentmap.mapsdk.maps.TencentMapContext;
+import com.tencent.tencentmap.mapsdk.maps.UiSettings;
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.Circle;
+import com.tencent.tencentmap.mapsdk.maps.model.CircleOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.GroundOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.GroundOverlayOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.IntersectionOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.IntersectionOverlayOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.MyLocationStyle;
+import com.tencent.tencentmap.mapsdk.maps.model.Polygon;
+import com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
+import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.TencentMapGestureListener;
+import com.tencent.tencentmap.mapsdk.maps.model.VectorOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.VectorOverlayProvider;
+
+/**
+ * The map operations the navigation SDK works through: overlays, listeners, camera and style.
+ */
+public interface MapOperator {
+
+    Circle addCircle(CircleOptions circleOptions);
+    GroundOverlay addGroundOverlay(GroundOverlayOptions groundOverlayOptions);
+    IntersectionOverlay addIntersectionEnlargeOverlay(IntersectionOverlayOptions intersectionOverlayOptions);
+    Marker addMarker(MarkerOptions markerOptions);
+    void addOnCameraChangeListener(TencentMap.OnCameraChangeListener listener);
+    void addOnInfoWindowClickListener(TencentMap.OnInfoWindowClickListener listener);
+    void addOnMapClickListener(TencentMap.OnMapClickListener listener);
+    void addOnMapLoadedCallback(TencentMap.OnMapLoadedCallback callback);
+    void addOnMapLongClickListener(TencentMap.OnMapLongClickListener listener);
+    void addOnMapPoiClickListener(TencentMap.OnMapPoiClickListener listener);
+    void addOnMarkerClickListener(TencentMap.OnMarkerClickListener listener);
+    void addOnPolygonClickListener(TencentMap.OnPolygonClickListener listener);
+    void addOnPolylineClickListener(TencentMap.OnPolylineClickListener listener);
+    Polygon addPolygon(PolygonOptions polygonOptions);
+    Polyline addPolyline(PolylineOptions polylineOptions);
+    void addTencentMapGestureListener(TencentMapGestureListener listener);
+    <L extends VectorOverlay> L addVectorOverlay(VectorOverlayProvider provider);
+    void animateCamera(CameraUpdate cameraUpdate);
+    void animateToNaviPosition(LatLng latLng, float zoom, float rotation, float skew, boolean animated);
+    void clearAllOverlays();
+    CameraPosition getCameraPosition();
+    <T extends TencentMapComponent.Component> T getMapComponent(Class<T> cls);
+    TencentMapContext getMapContext();
+    Projection getProjection();
+    UiSettings getUiSettings();
+    String getVersion();
+    void moveCamera(CameraUpdate cameraUpdate);
+    void moveToNavPosition(CameraUpdate cameraUpdate, LatLng latLng);
+    void removeOnCameraChangeListener(TencentMap.OnCameraChangeListener listener);
+    void removeOnInfoWindowClickListener(TencentMap.OnInfoWindowClickListener listener);
+    void removeOnMapClickListener(TencentMap.OnMapClickListener listener);
+    void removeOnMapLoadedCallback(TencentMap.OnMapLoadedCallback callback);
+    void removeOnMapLongClickListener(TencentMap.OnMapLongClickListener listener);
+    void removeOnMapPoiClickListener(TencentMap.OnMapPoiClickListener listener);
+    void removeOnMarkerClickListener(TencentMap.OnMarkerClickListener listener);
+    void removeOnPolygonClickListener(TencentMap.OnPolygonClickListener listener);
+    void removeOnPolylineClickListener(TencentMap.OnPolylineClickListener listener);
+    void removeTencentMapGestureListener(TencentMapGestureListener listener);
+    void setBuilding3dEffectEnable(boolean enable);
+    void setCameraCenterProportion(float x, float y);
+    void setIndoorEnabled(boolean enable);
+    void setInfoWindowAdapter(TencentMap.InfoWindowAdapter adapter);
+    void setLocationCompassHidden(boolean enabled);
+    void setMapCenterAndScale(float mapCenterX, float mapCenterY, float scale);
+    void setMyLocationEnable(boolean enable);
+    void setMyLocationStyle(MyLocationStyle myLocationStyle);
+    void setOptionalResourcePath(String resourcePath);
+    void setPadding(int left, int top, int right, int bottom);
+    void setPointToCenter(int x, int y);
+    void setPoisEnabled(boolean enable);
+    void setTrafficEnabled(boolean enable);
+    void showBuilding(boolean enable);
+    void setCameraCenterProportion(float x, float y, boolean shouldSelfTranslate);
+    void setNavigatorViewport(int top, int left, int bottom, int right);
+    void animateCameraWithDuration(CameraUpdate cameraUpdate, long duration);
+    void applyMapStyle(int styleId, boolean reset);
+    void markLastAnimateTime();
+}

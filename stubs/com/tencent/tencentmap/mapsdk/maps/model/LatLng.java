@@ -1,0 +1,13 @@
+// Stand-in for the map renderer SDK: a point on the map.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
