@@ -110,6 +110,7 @@ public class Manager extends UniModule {
         // Kept so onRequestPermissionsResult, which has no callback of its own, can report a
         // denial to the same JS caller.
         mCallback = callback;
+        try {
         Activity activity = (Activity) mUniSDKInstance.getContext();
         PCU.abc(activity);
         String serviceId = "", entityName = "", entityId = "", entityDesc = "", entityFields = "";
@@ -117,7 +118,6 @@ public class Manager extends UniModule {
         // so an explicit null does not fall back to these.
         int traceInterval = 1, packInterval = 60, maxCacheCount = 1000;
 
-        try {
             if (param != null) {
                 if (param.containsKey("serviceId")) serviceId = param.getString("serviceId");
                 if (param.containsKey("entityName")) entityName = param.getString("entityName");
