@@ -119,13 +119,15 @@ public class NavigatorXTest {
         for (TravelMode mode : TravelMode.values()) {
             recorder.events.clear();
             navigate(mode);
-            assertEquals("[start, tts 开始导航]", recorder.events.toString());
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            String status = "status " + (hour >= 6 && hour < 19 ? "DAY" : "NIGHT");
+            assertEquals("[" + status + ", start, tts 开始导航]", recorder.events.toString());
             assertTrue(navigator.isNavigating());
             assertTrue(engine.fusionLocationHandle != 0);
 
             navigator.startNavigation("again");
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("fail again 1001", recorder.events.get(2));
+            assertEquals("fail again 1001", recorder.events.get(3));
             assertTrue(navigator.isNavigating());
 
             Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -134,9 +136,7 @@ public class NavigatorXTest {
             location.setTime(1000L);
             shadowOf(locationManager).simulateLocation(location);
             shadowOf(Looper.getMainLooper()).idle();
-            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-            String status = "status " + (hour >= 6 && hour < 19 ? "DAY" : "NIGHT");
-            assertEquals("[location 39.9,116.4 1000, data, " + status + "]", recorder.events.subList(3, 6).toString());
+            assertEquals("[location 39.9,116.4 1000, data]", recorder.events.subList(4, 6).toString());
 
             navigator.stopNavigation();
             assertFalse(navigator.isNavigating());
@@ -160,7 +160,7 @@ public class NavigatorXTest {
             recorder.events.clear();
             navigator.startNavigation("sim");
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("start", recorder.events.get(0));
+            assertEquals("start", recorder.events.get(1));
             assertTrue(engine.simulating);
             boolean fromFile = type == SimulatorConfig.Type.REPLAY_LOCATIONS_FROM_FILE;
             assertEquals(fromFile ? replay.getAbsolutePath() : "", engine.replayFile);
@@ -197,17 +197,26 @@ public class NavigatorXTest {
 
     @Test
     public void dayNightModeReachesObserversNavigatorAndEngine() {
-        navigate(TravelMode.TravelModeDriving);
-        recorder.events.clear();
+        // A mode set before a simulated start, where no device location arrives, reaches the
+        // engine once the session starts.
+        navigator = new NavigatorImpl(TravelMode.TravelModeDriving);
+        navigator.registerObserver(recorder);
+        engine.dayNightStatus = 0;
         navigator.setDayNightMode(NavDayNightMode.NIGHT);
-        assertEquals("[status NIGHT]", recorder.events.toString());
+        navigator.simulator().enable(new SimulatorConfig(SimulatorConfig.Type.SIMULATE_LOCATIONS_ALONG_ROUTE, 60, null));
+        recorder.events.clear();
+        navigator.startNavigation("sim");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[status NIGHT, start, tts 开始导航]", recorder.events.toString());
         assertEquals(NavDayNightStatus.NIGHT, navigator.getNavDayNightStatus());
         assertEquals(NavDayNightMode.NIGHT, navigator.getNavDayNightMode());
         assertEquals(1, engine.dayNightStatus);
 
+        recorder.events.clear();
         navigator.setDayNightMode(NavDayNightMode.NIGHT);
         navigator.setDayNightMode(NavDayNightMode.DAY);
-        assertEquals("[status NIGHT, status DAY]", recorder.events.toString());
+        assertEquals("[status DAY]", recorder.events.toString());
+        assertEquals(NavDayNightStatus.DAY, navigator.getNavDayNightStatus());
         assertEquals(0, engine.dayNightStatus);
     }
 

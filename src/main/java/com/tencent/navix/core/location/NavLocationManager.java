@@ -7,14 +7,17 @@ import com.tencent.navix.api.model.NavDayNightStatus;
 import com.tencent.navix.api.observer.BaseNavigatorObserver;
 import com.tencent.navix.core.ObserverRegistry;
 import com.tencent.navix.core.common.jce.navcore.JCNavLocationInfo;
+import com.tencent.navix.core.jni.InternalNavigatorObserver;
 import com.tencent.navix.core.jni.NavigatorJNI;
+import com.tencent.navix.core.util.ThemeResolver;
 
 import java.util.Calendar;
 
 /**
- * 导航器的位置观察者：把设备位置交给引擎，并维护日夜间模式（AUTO 按当地时间，每次定位时重算）。
+ * 导航器的位置观察者：把设备位置交给引擎，并维护日夜间模式（AUTO 按当地时间，每次定位时重算，
+ * 每次导航开始时重发当前状态）。
  */
-public class NavLocationManager implements LocationApi.LocationObserver {
+public class NavLocationManager implements LocationApi.LocationObserver, InternalNavigatorObserver {
 
     private final ObserverRegistry observerRegistry;
     private final NavigatorJNI navigatorJNI;
@@ -26,6 +29,17 @@ public class NavLocationManager implements LocationApi.LocationObserver {
         this.observerRegistry = observerRegistry;
         this.navigatorJNI = navigatorJNI;
         this.travelMode = travelMode;
+        observerRegistry.addInternalObserver(this);
+    }
+
+    /**
+     * A session, real, simulated or replayed, hears the current status once as it starts, so the
+     * engine gets a mode set before it even when no device location arrives.
+     */
+    @Override
+    public synchronized void onDidStartNavigation() {
+        dayNightStatus = null;
+        updateDayNightStatus();
     }
 
     @Override
@@ -50,7 +64,8 @@ public class NavLocationManager implements LocationApi.LocationObserver {
     }
 
     /**
-     * Observers hear the status only when it changes; AUTO is day from 6:00 to 18:59.
+     * Observers hear the status only when it changes, ThemeResolver first; AUTO is day from 6:00
+     * to 18:59.
      */
     private synchronized void updateDayNightStatus() {
         NavDayNightStatus status;
@@ -62,6 +77,7 @@ public class NavLocationManager implements LocationApi.LocationObserver {
         }
         if (status != dayNightStatus) {
             dayNightStatus = status;
+            ThemeResolver.setDayNightStatus(status);
             observerRegistry.dispatcher().dispatch(BaseNavigatorObserver.class, it -> it.onDayNightStatusChange(status));
         }
     }

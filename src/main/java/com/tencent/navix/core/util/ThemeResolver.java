@@ -1,15 +1,25 @@
 package com.tencent.navix.core.util;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.tencent.navix.api.model.NavDayNightStatus;
+
 /**
- * 日夜主题资源选择：夜间模式下取名称加 "_night" 后缀的同类资源，没有时用原资源
+ * 日夜主题资源选择：SDK 处于夜间状态时取名称加 "_night" 后缀的同类资源，没有时用原资源
  */
 public final class ThemeResolver {
 
+    private static volatile NavDayNightStatus dayNightStatus = NavDayNightStatus.DAY;
+
     private ThemeResolver() {
+    }
+
+    /**
+     * The SDK's current status, handed on by NavLocationManager before observers hear it.
+     */
+    public static void setDayNightStatus(NavDayNightStatus status) {
+        dayNightStatus = status;
     }
 
     public static int resolveDrawable(Context context, int drawableId) {
@@ -22,7 +32,7 @@ public final class ThemeResolver {
 
     private static int resolve(Context context, int id) {
         Resources res = context.getResources();
-        if ((res.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+        if (dayNightStatus != NavDayNightStatus.NIGHT) {
             return id;
         }
         int nightId = res.getIdentifier(res.getResourceEntryName(id) + "_night", res.getResourceTypeName(id),

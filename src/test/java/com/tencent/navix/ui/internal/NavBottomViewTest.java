@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.navix.api.Navigator;
+import com.tencent.navix.api.NavigatorConfig;
+import com.tencent.navix.api.NavigatorZygote;
+import com.tencent.navix.api.model.NavDayNightMode;
 import com.tencent.navix.api.model.NavDayNightStatus;
 import com.tencent.navix.api.model.NavDriveDataInfo;
 import com.tencent.navix.api.model.NavDriveRouteData;
@@ -19,6 +23,9 @@ import com.tencent.navix.api.model.NavNonMotorRouteData;
 import com.tencent.navix.api.model.NavRecommendRouteInfo;
 import com.tencent.navix.api.model.NavRouteData;
 import com.tencent.navix.api.model.NavRouteDataInfo;
+import com.tencent.navix.api.model.NavRouteReqParam;
+import com.tencent.navix.core.NavigatorImpl;
+import com.tencent.navix.internal.NavigatorObserverAdapter;
 import com.tencent.navix.publish.R;
 
 import org.junit.Before;
@@ -184,13 +191,22 @@ public class NavBottomViewTest {
     }
 
     @Test
-    public void dayNightChangeAppliesThemeOfContext() {
-        RuntimeEnvironment.setQualifiers("+night");
-        view.onDayNightStatusChange(NavDayNightStatus.NIGHT);
+    public void navigatorStatusPicksThemeWhateverTheDeviceMode() {
+        NavigatorZygote.with(RuntimeEnvironment.getApplication())
+                .init(NavigatorConfig.builder().setUserAgreedPrivacy(true).build());
+        Navigator navigator = new NavigatorImpl(NavRouteReqParam.TravelMode.TravelModeDriving);
+        navigator.registerObserver(new NavigatorObserverAdapter() {
+            @Override
+            public void onDayNightStatusChange(NavDayNightStatus status) {
+                view.onDayNightStatusChange(status);
+            }
+        });
+        RuntimeEnvironment.setQualifiers("+notnight");
+        navigator.setDayNightMode(NavDayNightMode.NIGHT);
         assertTheme("_night");
 
-        RuntimeEnvironment.setQualifiers("+notnight");
-        view.onDayNightStatusChange(NavDayNightStatus.DAY);
+        RuntimeEnvironment.setQualifiers("+night");
+        navigator.setDayNightMode(NavDayNightMode.DAY);
         assertTheme("");
     }
 }
