@@ -1,8 +1,10 @@
 package indoor.geo;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
-import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,9 +27,11 @@ public class BoundaryGridLoader {
 
     /** Each cell is true when its character is one of marks. */
     private static boolean[][] cells(File file, String marks) {
-        List<String> rows;
-        try {
-            rows = Files.readAllLines(file.toPath());
+        List<String> rows = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            for (String row = reader.readLine(); row != null; row = reader.readLine()) {
+                rows.add(row);
+            }
         } catch (IOException e) {
             IndoorLogger.e("grid", "read " + file, e);
             return null;

@@ -6,12 +6,13 @@ import com.tencent.gaya.foundation.api.comps.service.net.NetRequest;
 import com.tencent.gaya.foundation.api.comps.service.net.NetResponse;
 import com.tencent.gaya.foundation.internal.UrlConnectionNetAdapter;
 import com.tencent.gaya.framework.tools.FileUtil;
+import com.tencent.gaya.framework.tools.Streams;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.OutputStream;
 
 /**
  * Fetches a building's grid file from the building-data server, whose base address (ending in
@@ -54,9 +55,9 @@ public class IndoorDownloader {
                 callback.onResult(-1, "download error " + response.getErrorCode(), null);
                 return;
             }
-            try (InputStream in = response.getDataStream()) {
-                FileUtil.createDir(file.getParentFile());
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            FileUtil.createDir(file.getParentFile());
+            try (InputStream in = response.getDataStream(); OutputStream out = new FileOutputStream(file)) {
+                Streams.copy(in, out);
             } catch (IOException e) {
                 callback.onResult(-1, "save error " + e, null);
                 return;

@@ -111,12 +111,12 @@ public class Manager extends UniModule {
         // denial to the same JS caller.
         mCallback = callback;
         try {
-        Activity activity = (Activity) mUniSDKInstance.getContext();
-        PCU.abc(activity);
-        String serviceId = "", entityName = "", entityId = "", entityDesc = "", entityFields = "";
-        // Defaults used when a key is absent. getIntValue returns 0 for a present but empty value,
-        // so an explicit null does not fall back to these.
-        int traceInterval = 1, packInterval = 60, maxCacheCount = 1000;
+            Activity activity = (Activity) mUniSDKInstance.getContext();
+            PCU.abc(activity);
+            String serviceId = "", entityName = "", entityId = "", entityDesc = "", entityFields = "";
+            // Defaults used when a key is absent. getIntValue returns 0 for a present but empty value,
+            // so an explicit null does not fall back to these.
+            int traceInterval = 1, packInterval = 60, maxCacheCount = 1000;
 
             if (param != null) {
                 if (param.containsKey("serviceId")) serviceId = param.getString("serviceId");

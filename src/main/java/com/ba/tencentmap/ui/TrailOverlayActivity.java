@@ -12,7 +12,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,7 +35,7 @@ public class TrailOverlayActivity extends Activity {
 
         ArrayList<TimeLatLng> timeLatLngs = intent.getParcelableArrayListExtra("timeLatLngs");
         if (timeLatLngs == null || timeLatLngs.isEmpty()) return;
-        timeLatLngs.sort(Comparator.comparingLong(t -> t.time));
+        Collections.sort(timeLatLngs, (a, b) -> Long.compare(a.time, b.time));
         List<LatLng> points = new ArrayList<>();
         for (TimeLatLng t : timeLatLngs) points.add(t.latLng);
         map.addPolyline(new PolylineOptions().addAll(points));

@@ -2,6 +2,7 @@ package com.tencent.gaya.framework.tools;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -28,6 +29,17 @@ public final class Streams {
         }
         out.write(data);
         out.flush();
+    }
+
+    /**
+     * 将输入流的全部内容写入输出流，不关闭两者
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
     }
 
     /**

@@ -9,7 +9,7 @@ import com.tencent.navix.api.model.NavRoutePlan;
 import com.tencent.navix.api.model.NavTTSInfo;
 
 /**
- * 所有出行方式共有的导航回调；each method does nothing unless overridden.
+ * 所有出行方式共有的导航回调，未重写的方法不做任何事。
  */
 public interface BaseNavigatorObserver extends PublicObserver {
 

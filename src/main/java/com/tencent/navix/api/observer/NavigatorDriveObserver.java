@@ -17,7 +17,7 @@ import com.tencent.navix.api.model.NavWaypoint;
 import java.util.List;
 
 /**
- * 驾车导航回调；each method does nothing unless overridden.
+ * 驾车导航回调，未重写的方法不做任何事。
  */
 public interface NavigatorDriveObserver extends BaseNavigatorObserver {
 

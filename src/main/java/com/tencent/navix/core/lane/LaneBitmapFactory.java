@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.tencent.navix.core.common.jce.navcore.JCLaneInfo;
 
 /**
- * 车道图：one plain cell per lane item, left to right; lanes to take are light, others grey.
+ * 车道图：每个车道项从左到右画一个纯色格子，应走的车道为浅色，其余为灰色。
  */
 public final class LaneBitmapFactory {
 

@@ -29,4 +29,12 @@ public class GeoCoordinate {
     public int hashCode() {
         return Objects.hash(lng, lat);
     }
+
+    @Override
+    public String toString() {
+        return "GeoCoordinate{" +
+                "lng=" + lng +
+                ", lat=" + lat +
+                '}';
+    }
 }

@@ -29,4 +29,13 @@ public class GeoCoordinateZ extends GeoCoordinate {
     public int hashCode() {
         return Objects.hash(super.hashCode(), z);
     }
+
+    @Override
+    public String toString() {
+        return "GeoCoordinateZ{" +
+                "lng=" + lng +
+                ", lat=" + lat +
+                ", z=" + z +
+                '}';
+    }
 }

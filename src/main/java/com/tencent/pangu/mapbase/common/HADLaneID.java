@@ -15,4 +15,11 @@ public class HADLaneID {
     public int hashCode() {
         return Long.hashCode(id);
     }
+
+    @Override
+    public String toString() {
+        return "HADLaneID{" +
+                "id=" + id +
+                '}';
+    }
 }

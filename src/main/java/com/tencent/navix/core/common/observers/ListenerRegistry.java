@@ -2,12 +2,17 @@ package com.tencent.navix.core.common.observers;
 
 import com.tencent.gaya.framework.tools.Streams;
 
-import java.util.function.Function;
-
 /**
  * 监听者表：按类型分发给已注册的监听者。
  */
 public interface ListenerRegistry<E> {
+
+    /**
+     * 对单个监听者的调用，返回其结果
+     */
+    interface Call<T, R> {
+        R apply(T listener);
+    }
 
     /**
      * @return false when the listener was already registered
@@ -33,5 +38,5 @@ public interface ListenerRegistry<E> {
      *
      * @return that listener's index among all listeners, or -1 when none did
      */
-    <T, R> int dispatchUntil(Class<T> type, Class<R> resultType, R stopValue, Function<T, R> call);
+    <T, R> int dispatchUntil(Class<T> type, Class<R> resultType, R stopValue, Call<T, R> call);
 }

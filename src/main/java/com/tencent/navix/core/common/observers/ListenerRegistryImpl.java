@@ -8,7 +8,6 @@ import com.tencent.gaya.framework.tools.Streams;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Function;
 
 /**
  * 线程安全的监听者表；带 looper 注册的监听者在该 looper 上被调用。
@@ -64,7 +63,7 @@ public class ListenerRegistryImpl<E> implements ListenerRegistry<E> {
     }
 
     @Override
-    public <T, R> int dispatchUntil(Class<T> type, Class<R> resultType, R stopValue, Function<T, R> call) {
+    public <T, R> int dispatchUntil(Class<T> type, Class<R> resultType, R stopValue, Call<T, R> call) {
         int index = 0;
         for (Entry<E> entry : entries) {
             if (type.isInstance(entry.listener) && Objects.equals(stopValue, resultType.cast(call.apply(type.cast(entry.listener))))) {

@@ -1,5 +1,8 @@
 package com.tencent.gaya.foundation.api.comps.service.net.exception;
 
+import com.tencent.gaya.framework.tools.Streams;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -33,7 +36,9 @@ public class NetErrorException extends Exception {
             return null;
         }
         try (InputStream stream = in) {
-            return new String(stream.readAllBytes(), StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Streams.copy(stream, out);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }
