@@ -65,11 +65,11 @@ public class InOutProbabilityModel {
         return Double.MAX_VALUE;
     }
     /**
-     * Replaces failed sub-model outputs with the median and writes two summary features after the
-     * 22 outputs.
+     * Replaces failed sub-model outputs with the median of the 22 outputs and writes two summary
+     * features after them.
      */
     static private void fillMissing(double[] vec){
-        double med = median(vec);
+        double med = median(Arrays.copyOf(vec, 22));
         int valid = 0;
         int missing = 0;
         for (int i = 0; i < vec.length; i ++){

@@ -233,8 +233,8 @@ public class VectorMath {
 
         double meanX = sumX / segmentLength;
         double meanY = sumY / segmentLength;
-        double stdDevX = Math.sqrt((sumX2 / segmentLength) - meanX * meanX);
-        double stdDevY = Math.sqrt((sumY2 / segmentLength) - meanY * meanY);
+        double stdDevX = Math.sqrt(Math.max(0, (sumX2 / segmentLength) - meanX * meanX));
+        double stdDevY = Math.sqrt(Math.max(0, (sumY2 / segmentLength) - meanY * meanY));
 
         double coVariance = 0.0;
         for (int i = 0; i < segmentLength; i++) {

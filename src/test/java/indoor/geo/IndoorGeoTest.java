@@ -54,6 +54,8 @@ public class IndoorGeoTest {
         assertEquals(30, VectorMath.dotProduct(v, v), 0);
         assertEquals(-20, VectorMath.angleDifference(170, -170), 1e-12);
         assertEquals(-Math.PI / 2, VectorMath.normalizeAngle(1.5 * Math.PI), 1e-12);
+        // a steady reading whose variance rounds below zero has no correlation
+        assertEquals(0, VectorMath.segmentCorrelation(new double[]{0.1, 0.1, 0.1}, 0, v, 0, 3), 0);
 
         // five or more extrema: half the third maximum; three or four: the second maximum
         assertArrayEquals(new double[]{20, 1}, VectorMath.periodFeatures(sine(20), 0), 1e-9);
@@ -87,6 +89,9 @@ public class IndoorGeoTest {
         assertEquals(19 / 22.0, prob[22], 1e-12);
         assertEquals(prob[7], prob[9], 0);
         assertNotEquals(Double.MAX_VALUE, prob[7], 0);
+        double[] outputs = Arrays.copyOf(prob, 22);
+        outputs[7] = outputs[8] = outputs[9] = Double.MAX_VALUE;
+        assertEquals(InOutProbabilityModel.median(outputs), prob[7], 0);
         // feature 10 feeds 16: too many failures
         f[10] = Double.MAX_VALUE;
         prob = InOutProbabilityModel.computeProbabilities(f);

@@ -521,10 +521,11 @@ public class Manager extends UniModule {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_CODE_LOCATION) {
-            // Both permission requests use the same request code and only the first grant result
-            // is read. On a grant, beginTrace() runs again and re-checks every permission, so a
-            // partial grant leads to another request rather than a start.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both permission requests use the same request code. Only when every requested
+            // permission is granted does beginTrace() run again; a partial grant is a denial.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 beginTrace();
             } else {
                 JSONObject data = new JSONObject();
@@ -545,7 +546,7 @@ public class Manager extends UniModule {
         builder.setWhen(System.currentTimeMillis());
         // FLAG_IMMUTABLE is needed for PendingIntents on newer Android versions. Request code 1
         // keeps this intent distinct from other activity PendingIntents with a different code.
-        builder.setContentIntent(PendingIntent.getActivity(context, 1, new Intent(context, Activity.class), PendingIntent.FLAG_IMMUTABLE));
+        builder.setContentIntent(PendingIntent.getActivity(context, 1, new Intent(context, context.getClass()), PendingIntent.FLAG_IMMUTABLE));
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         // Ongoing, so the user cannot swipe it away while the foreground service runs.
         builder.setOngoing(true);

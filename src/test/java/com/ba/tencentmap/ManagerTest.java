@@ -166,6 +166,12 @@ public class ManagerTest {
         assertArrayEquals(FOREGROUND, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(events.isEmpty());
 
+        // location granted but storage refused: a denial, not another request
+        manager.onRequestPermissionsResult(1, FOREGROUND, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED,
+                PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_DENIED});
+        assertResult(false, "error permission", events.get(0));
+        events.clear();
+
         shadowOf(app).grantPermissions(FOREGROUND);
         manager.onRequestPermissionsResult(1, FOREGROUND, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED,
                 PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});

@@ -40,10 +40,10 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
         @Override
         public void onDidStartNavigation() {
             super.onDidStartNavigation();
-            // Startup finished: clear the "starting" flag before setting "navigating", so a new
-            // start attempt is allowed again once this session stops.
-            getNavigationStarted().set(false); //停止启动标记
+            // Startup finished: set "navigating" before clearing the "starting" flag, so no start
+            // attempt passes the guard in between; a new one is allowed once this session stops.
             getNavigating().set(true); //启动导航标记
+            getNavigationStarted().set(false); //停止启动标记
             CrashReporter.getInstance().addTag("in_navigation");
         }
 

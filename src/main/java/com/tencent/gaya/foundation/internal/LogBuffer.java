@@ -84,7 +84,7 @@ final class LogBuffer {
      * Formats the line on the caller's thread and queues it; appending happens later on the
      * handler thread, so dump may not yet see a just-logged line.
      */
-    static void log(String tag, String log) {
+    static synchronized void log(String tag, String log) {
         Message.obtain(handler, 0, String.format("[%s][%s]%s", timeFormat.format(new Date()), tag, log)).sendToTarget();
     }
 

@@ -172,7 +172,7 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
         }
 
         @Override
-        public final Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+        public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // A failure while building or sending the report is printed and swallowed, so the call
             // still proceeds.
             try {
@@ -190,9 +190,13 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
                 e.printStackTrace();
             }
             // With a wrapped target every call, reported or not, is forwarded and its result or
-            // InvocationTargetException passes through unchanged.
+            // the target's own exception passes through unchanged.
             if (target != null) {
-                return method.invoke(target, args);
+                try {
+                    return method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
 
             //没有原对象时按返回类型返回默认值
@@ -210,6 +214,9 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
             } else if (m.equals("void")) {
                 ReportLogger.trace();
                 return null;
+            } else if (m.equals("int")) {
+                ReportLogger.trace();
+                return 0;
             }
 
             ReportLogger.trace();

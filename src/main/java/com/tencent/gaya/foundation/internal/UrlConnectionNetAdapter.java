@@ -60,7 +60,7 @@ public final class UrlConnectionNetAdapter implements NetAdapter {
     static final class RetryState {
         private static final int MAX_RETRY = 3;
         int retriesLeft;
-        boolean retrying;
+        volatile boolean retrying;
 
         RetryState(int retries) {
             retrying = true;
