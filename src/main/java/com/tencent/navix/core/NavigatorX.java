@@ -6,23 +6,35 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.tencent.gaya.framework.tools.Streams;
+import com.tencent.navix.api.Navigator;
 import com.tencent.navix.api.config.SimulatorConfig;
 import com.tencent.navix.api.layer.NavigatorLayerRoot;
+import com.tencent.navix.api.model.NavDayNightMode;
+import com.tencent.navix.api.model.NavDayNightStatus;
 import com.tencent.navix.api.model.NavNavigationStartFail;
 import com.tencent.navix.api.model.NavRerouteReqParam;
 import com.tencent.navix.api.model.NavRouteReqParam;
+import com.tencent.navix.api.model.NavTTSMode;
 import com.tencent.navix.api.observer.BaseNavigatorObserver;
 import com.tencent.navix.api.observer.NavigatorDriveObserver;
+import com.tencent.navix.api.observer.NavigatorLogObserver;
 import com.tencent.navix.api.observer.PublicObserver;
 import com.tencent.navix.api.simulate.Simulator;
+import com.tencent.navix.api.tts.NavigatorTTSPlayer;
+import com.tencent.navix.core.common.NavEnumConverter;
 import com.tencent.navix.core.common.jce.navcore.LogEvent;
 import com.tencent.navix.core.common.reporter.EventReporter;
 import com.tencent.navix.core.crashreport.CrashReporter;
+import com.tencent.navix.core.jni.AbstractNavigatorBridge;
+import com.tencent.navix.core.jni.DriveNavigatorBridge;
 import com.tencent.navix.core.jni.NavigatorJNI;
+import com.tencent.navix.core.jni.NonMotorNavigatorBridge;
 import com.tencent.navix.core.location.LocationApi;
 import com.tencent.navix.core.location.LocationApiImpl;
+import com.tencent.navix.core.location.NavLocationManager;
 import com.tencent.navix.core.simulator.SimulatorImpl;
 import com.tencent.navix.core.util.NavLog;
+import com.tencent.navix.internal.NavigatorObserverAdapter;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,12 +43,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Base navigator shared by drive, ride and walk modes; the start flags and the JNI handle are
  * static, so every instance shares one navigation state and one native interface.
  */
-public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
+public abstract class NavigatorX implements Navigator {
 
     /**
      * 导航启动/停止状态监听
      **/
-    private final com.tencent.navix.internal.NavigatorObserverAdapter navStateObserver = new com.tencent.navix.internal.NavigatorObserverAdapter() {
+    private final NavigatorObserverAdapter navStateObserver = new NavigatorObserverAdapter() {
         @Override
         public void onDidStartNavigation() {
             super.onDidStartNavigation();
@@ -48,7 +60,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
         }
 
         @Override
-        public void onDidStartNavigationFail(String sessionId, com.tencent.navix.api.model.NavNavigationStartFail reason) {
+        public void onDidStartNavigationFail(String sessionId, NavNavigationStartFail reason) {
             super.onDidStartNavigationFail(sessionId, reason);
             // On a failed start only the "starting" flag is reset; the "navigating" flag stays as
             // it was.
@@ -68,14 +80,14 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     /**
      * 底图日夜间模式监听
      **/
-    private final com.tencent.navix.internal.NavigatorObserverAdapter dayNightObserver = new com.tencent.navix.internal.NavigatorObserverAdapter() {
+    private final NavigatorObserverAdapter dayNightObserver = new NavigatorObserverAdapter() {
         @Override
-        public void onDayNightStatusChange(com.tencent.navix.api.model.NavDayNightStatus status) {
+        public void onDayNightStatusChange(NavDayNightStatus status) {
             super.onDayNightStatusChange(status);
             dayNightStatus = status;
             // Keeps the native day/night mode in step with the map's status; the status is cached
             // first so getNavDayNightStatus returns it.
-            navigatorJNI.setDayNightMode(travelMode.asValue(), com.tencent.navix.core.common.NavEnumConverter.toNativeDayNightStatus(status));
+            navigatorJNI.setDayNightMode(travelMode.asValue(), NavEnumConverter.toNativeDayNightStatus(status));
         }
 
         @Override
@@ -113,22 +125,22 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     /**
      * 导航上下文模块
      */
-    public final com.tencent.navix.core.NavigatorContext navigatorContext;
+    public final NavigatorContext navigatorContext;
     /*
      * Observer Module
      * 处理分发全量导航回调事件
      */
-    public final com.tencent.navix.core.ObserverRegistry observerRegistry;
+    public final ObserverRegistry observerRegistry;
     /*
      * Location Observer Module
      * 处理定位、地图信息更新事件
      */
-    public final com.tencent.navix.core.location.NavLocationManager locationObserver;
+    public final NavLocationManager locationObserver;
     /*
      * Location Module
      * 处理定位、地图信息获取和分发
      */
-    private com.tencent.navix.core.location.LocationApi locationApi;
+    private LocationApi locationApi;
     /*
      * 出行方式
      */
@@ -136,21 +148,21 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     /*
      * 底图白天黑夜模式
      */
-    private com.tencent.navix.api.model.NavDayNightStatus dayNightStatus = com.tencent.navix.api.model.NavDayNightStatus.DAY;
+    private NavDayNightStatus dayNightStatus = NavDayNightStatus.DAY;
     /**
      * bridge模块
      * 负责接收native jni->java的回调，并分发到observer
      */
-    private final com.tencent.navix.core.jni.AbstractNavigatorBridge jniBridge;
+    private final AbstractNavigatorBridge jniBridge;
     /**
      * TTS相关配置
      **/
-    private com.tencent.navix.api.model.NavTTSMode ttsMode = com.tencent.navix.api.model.NavTTSMode.MODE_TTS_NORMAL;
-    private com.tencent.navix.api.tts.NavigatorTTSPlayer ttsPlayer;
+    private NavTTSMode ttsMode = NavTTSMode.MODE_TTS_NORMAL;
+    private NavigatorTTSPlayer ttsPlayer;
     /**
      * simulator
      **/
-    private com.tencent.navix.core.simulator.SimulatorImpl simulator;
+    private SimulatorImpl simulator;
 
     /**
      * Fails fast on an unsupported travel mode, a missing config, or privacy not yet agreed; the
@@ -161,12 +173,12 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
         this.travelMode = travelMode;
         switch (travelMode) {
             case TravelModeDriving: { //drive
-                jniBridge = new com.tencent.navix.core.jni.DriveNavigatorBridge(observerRegistry);
+                jniBridge = new DriveNavigatorBridge(observerRegistry);
                 break;
             }
             case TravelModeRiding:
             case TravelModeWalking: { //walk
-                jniBridge = new com.tencent.navix.core.jni.NonMotorNavigatorBridge(travelMode, observerRegistry);
+                jniBridge = new NonMotorNavigatorBridge(travelMode, observerRegistry);
                 break;
             }
             default:
@@ -183,7 +195,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
             navigatorJNI.setNavigatorJNIObserver(jniBridge.asListener());
         }
         //初始化Location模块
-        locationObserver = new com.tencent.navix.core.location.NavLocationManager(observerRegistry, navigatorJNI, travelMode.asValue());
+        locationObserver = new NavLocationManager(observerRegistry, navigatorJNI, travelMode.asValue());
         //将Log模块加入到到分发器
         observerRegistry.addInternalObserver(NavLog.getInstance());
         //将event模块加入到分发器中
@@ -286,16 +298,16 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     }
 
     @Override
-    public com.tencent.navix.api.model.NavDayNightMode getNavDayNightMode() {
-        com.tencent.navix.core.location.NavLocationManager locationManager = locationObserver;
+    public NavDayNightMode getNavDayNightMode() {
+        NavLocationManager locationManager = locationObserver;
         if (locationManager != null) {
             return locationManager.getDayNightMode();
         }
-        return com.tencent.navix.api.model.NavDayNightMode.AUTO; //default
+        return NavDayNightMode.AUTO; //default
     }
 
     @Override
-    public com.tencent.navix.api.model.NavDayNightStatus getNavDayNightStatus() {
+    public NavDayNightStatus getNavDayNightStatus() {
         return this.dayNightStatus;
     }
 
@@ -303,12 +315,12 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
      * 获取TTS播报方案
      */
     @Override
-    public com.tencent.navix.api.model.NavTTSMode getTTSMode() {
+    public NavTTSMode getTTSMode() {
         return ttsMode;
     }
 
     @Override
-    public com.tencent.navix.api.tts.NavigatorTTSPlayer getTTSPlayer() {
+    public NavigatorTTSPlayer getTTSPlayer() {
         return ttsPlayer;
     }
 
@@ -323,7 +335,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     }
 
     @Override
-    public boolean registerObserver(com.tencent.navix.api.observer.BaseNavigatorObserver observer) {
+    public boolean registerObserver(BaseNavigatorObserver observer) {
         return observerRegistry.register(observer, null);
     }
 
@@ -344,19 +356,19 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     }
 
     @Override
-    public void setDayNightMode(final com.tencent.navix.api.model.NavDayNightMode dayNightMode) {
+    public void setDayNightMode(final NavDayNightMode dayNightMode) {
         this.locationObserver.setDayNightMode(dayNightMode);
     }
 
     @Override
-    public void setTTSMode(final com.tencent.navix.api.model.NavTTSMode ttsMode) {
+    public void setTTSMode(final NavTTSMode ttsMode) {
         this.ttsMode = ttsMode;
-        navigatorJNI.setTtsMode(travelMode.asValue(), com.tencent.navix.core.common.NavEnumConverter.toNativeTtsMode(ttsMode));
+        navigatorJNI.setTtsMode(travelMode.asValue(), NavEnumConverter.toNativeTtsMode(ttsMode));
         observerRegistry.dispatcher().dispatch(NavigatorDriveObserver.class, callback -> callback.onTtsModeChange(ttsMode));
     }
 
     @Override
-    public void setTTSPlayer(com.tencent.navix.api.tts.NavigatorTTSPlayer ttsPlayer) {
+    public void setTTSPlayer(NavigatorTTSPlayer ttsPlayer) {
         this.ttsPlayer = ttsPlayer;
         //将ttsPlayer注册到jniBridge
         jniBridge.setTtsPlayer(ttsPlayer);
@@ -421,7 +433,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     }
 
     @Override
-    public boolean unregisterObserver(com.tencent.navix.api.observer.BaseNavigatorObserver observer) {
+    public boolean unregisterObserver(BaseNavigatorObserver observer) {
         return observerRegistry.unregister(observer);
     }
 
@@ -449,12 +461,12 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     }
 
     @Override
-    public boolean registerObserver(com.tencent.navix.api.observer.BaseNavigatorObserver observer, Looper evtLooper) {
+    public boolean registerObserver(BaseNavigatorObserver observer, Looper evtLooper) {
         return observerRegistry.register(observer, evtLooper);
     }
 
     @Override
-    public boolean unregisterObserver(com.tencent.navix.api.observer.NavigatorLogObserver observer) {
+    public boolean unregisterObserver(NavigatorLogObserver observer) {
         return observerRegistry.unregister(observer);
     }
 
@@ -463,7 +475,7 @@ public abstract class NavigatorX implements com.tencent.navix.api.Navigator {
     }
 
     @Override
-    public boolean registerObserver(com.tencent.navix.api.observer.NavigatorLogObserver observer, Looper looper) {
+    public boolean registerObserver(NavigatorLogObserver observer, Looper looper) {
         return observerRegistry.register(observer, looper);
     }
 

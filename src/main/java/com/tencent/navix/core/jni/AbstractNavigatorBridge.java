@@ -18,8 +18,10 @@ import com.tencent.navix.core.common.jce.navcore.JCSmartLocInfo;
 import com.tencent.navix.core.common.jce.navcore.JCStartNavigationFailError;
 import com.tencent.navix.core.common.jce.navcore.LogEvent;
 import com.tencent.navix.core.common.jce.navcore.RouteSearchReason;
+import com.tencent.navix.core.common.logevent.LogEventObserver;
 import com.tencent.navix.core.common.reporter.EventReporter;
 import com.tencent.navix.core.common.reporter.ReportEventListener;
+import com.tencent.navix.core.location.SmartLocManager;
 import com.tencent.navix.core.util.NavLog;
 
 /**
@@ -111,7 +113,7 @@ public abstract class AbstractNavigatorBridge implements NavigatorCallback {
 
     @Override
     public final void onLogEvent(int moduleid, int eventid, String messgae, String tag) {
-        dispatcher.internalObservers().dispatch(com.tencent.navix.core.common.logevent.LogEventObserver.class, it -> it.onLogEvent(moduleid, eventid, messgae, tag));
+        dispatcher.internalObservers().dispatch(LogEventObserver.class, it -> it.onLogEvent(moduleid, eventid, messgae, tag));
         // Public log observers only see event ids that LogEvent.convert recognises; unknown ids go
         // to internal observers only.
         dispatcher.publicObservers().dispatch(NavigatorLogObserver.class, it -> {
@@ -124,7 +126,7 @@ public abstract class AbstractNavigatorBridge implements NavigatorCallback {
 
     @Override
     public final void onLogEventValue(int moduleid, int eventid, int eventValue) {
-        dispatcher.internalObservers().dispatch(com.tencent.navix.core.common.logevent.LogEventObserver.class,
+        dispatcher.internalObservers().dispatch(LogEventObserver.class,
                 it -> it.onLogEventValue(moduleid, eventid, eventValue));
     }
 
@@ -137,7 +139,7 @@ public abstract class AbstractNavigatorBridge implements NavigatorCallback {
     @Override
     public void onSmartLocInfo(JCSmartLocInfo smartLoc) {
         if (null != smartLoc) {
-            com.tencent.navix.core.location.SmartLocManager.getInstance().update(smartLoc.key_, smartLoc.value_);
+            SmartLocManager.getInstance().update(smartLoc.key_, smartLoc.value_);
         }
     }
 

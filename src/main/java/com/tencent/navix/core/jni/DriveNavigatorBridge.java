@@ -34,6 +34,9 @@ import com.tencent.navix.core.common.jce.navcore.JCTollStationInfo;
 import com.tencent.navix.core.common.jce.navcore.JCTrafficJamInfo;
 import com.tencent.navix.core.common.jce.navcore.RawMessageInfo;
 import com.tencent.navix.core.common.jce.navcore.RouteSearchReason;
+import com.tencent.navix.core.enlarged.EnlargedMapObserver;
+import com.tencent.navix.core.lane.LaneBitmapFactory;
+import com.tencent.navix.core.lane.LaneGuideObserver;
 import com.tencent.navix.core.util.NavLog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -61,7 +64,7 @@ public class DriveNavigatorBridge extends AbstractNavigatorBridge implements Dri
         dispatcher.publicObservers().dispatch(NavigatorDriveObserver.class, it -> it.onShowEnlargedMap(enlargedMapInfo));
         // Public observers get the converted info while internal enlarged-map observers get the
         // raw engine structure.
-        dispatcher.internalObservers().dispatch(com.tencent.navix.core.enlarged.EnlargedMapObserver.class,
+        dispatcher.internalObservers().dispatch(EnlargedMapObserver.class,
                 it -> it.onShowEnlargedMap(enlargedMapShow));
     }
 
@@ -81,7 +84,7 @@ public class DriveNavigatorBridge extends AbstractNavigatorBridge implements Dri
     @Override
     public void onHideLaneGuide() {
         dispatcher.publicObservers().dispatch(NavigatorDriveObserver.class, NavigatorDriveObserver::onHideLaneGuide);
-        dispatcher.internalObservers().dispatch(com.tencent.navix.core.lane.LaneGuideObserver.class, com.tencent.navix.core.lane.LaneGuideObserver::onHideLaneGuide);
+        dispatcher.internalObservers().dispatch(LaneGuideObserver.class, LaneGuideObserver::onHideLaneGuide);
     }
 
     @Override
@@ -113,7 +116,7 @@ public class DriveNavigatorBridge extends AbstractNavigatorBridge implements Dri
     @Override
     public void onHideEnlargedMap(JCNavEnlargedMapInfo enlargedMapHide) {
         dispatcher.publicObservers().dispatch(NavigatorDriveObserver.class, NavigatorDriveObserver::onHideEnlargedMap);
-        dispatcher.internalObservers().dispatch(com.tencent.navix.core.enlarged.EnlargedMapObserver.class,
+        dispatcher.internalObservers().dispatch(EnlargedMapObserver.class,
                 it -> it.onHideEnlargedMap(enlargedMapHide));
     }
 
@@ -123,7 +126,7 @@ public class DriveNavigatorBridge extends AbstractNavigatorBridge implements Dri
         if (null == laneInfo.items_) {
             return;
         }
-        final Bitmap bitmap = com.tencent.navix.core.lane.LaneBitmapFactory.create(laneInfo);
+        final Bitmap bitmap = LaneBitmapFactory.create(laneInfo);
         dispatcher.publicObservers().dispatch(NavigatorDriveObserver.class,
                 it -> it.onWillShowLaneGuide(new NavLaneInfo(bitmap, laneInfo.items_.size())));
     }

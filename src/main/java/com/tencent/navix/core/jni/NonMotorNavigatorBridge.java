@@ -10,6 +10,7 @@ import com.tencent.navix.core.common.JceConverter;
 import com.tencent.navix.core.common.jce.navcore.JCNonMotorNavDataInfo;
 import com.tencent.navix.core.common.jce.navcore.JCNonMotorRoutePlan;
 import com.tencent.navix.core.common.jce.navcore.RouteSearchReason;
+import com.tencent.navix.internal.NonMotorNavigatorObserver;
 
 /**
  * 非机动车导航回调实现。
@@ -32,11 +33,11 @@ public class NonMotorNavigatorBridge extends AbstractNavigatorBridge implements 
         // Location info is dispatched before the non-motor data info, both from the same engine
         // update.
         NavLocationInfo locationInfo = JceConverter.toNavLocationInfo(info);
-        dispatcher.publicObservers().dispatch(com.tencent.navix.internal.NonMotorNavigatorObserver.class,
+        dispatcher.publicObservers().dispatch(NonMotorNavigatorObserver.class,
                 it -> it.onNavLocationInfoUpdate(locationInfo));
 
         final NavNonMotorDataInfo nonMotorDataInfo = JceConverter.toNavNonMotorDataInfo(info);
-        dispatcher.publicObservers().dispatch(com.tencent.navix.internal.NonMotorNavigatorObserver.class,
+        dispatcher.publicObservers().dispatch(NonMotorNavigatorObserver.class,
                 it -> it.onNavDataInfoUpdate(nonMotorDataInfo));
     }
 
@@ -46,7 +47,7 @@ public class NonMotorNavigatorBridge extends AbstractNavigatorBridge implements 
         // ClassCastException here.
         final NavNonMotorRoutePlan nonMotorRoutePlan
                 = JceConverter.toNavNonMotorRoutePlan((JCNonMotorRoutePlan) routePlan, travelMode);
-        dispatcher.publicObservers().dispatch(com.tencent.navix.internal.NonMotorNavigatorObserver.class,
+        dispatcher.publicObservers().dispatch(NonMotorNavigatorObserver.class,
                 it -> it.onRerouteDidSucceed(reason.value(), nonMotorRoutePlan));
     }
 }
