@@ -17,7 +17,7 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
     /**
      * 应该存在的类方法签名字符串
      */
-    private final String fullSignature = "boolean:(boolean,java.lang.String,java.lang.String,java.lang.String,java.lang.String,long,java.lang.String,java.lang.String,java.lang.String,java.lang.String,)$$"
+    private static final String fullSignature = "boolean:(boolean,java.lang.String,java.lang.String,java.lang.String,java.lang.String,long,java.lang.String,java.lang.String,java.lang.String,java.lang.String,)$$"
             + "[B:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$"
             + "java.lang.String:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$"
             + "boolean:(boolean,)$$"
@@ -39,19 +39,13 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
         if (clz == null) {
             return false;
         }
-        clz.getName();
         Method[] methods = clz.getDeclaredMethods();
         StringBuilder methodSign = new StringBuilder();
         for (Method m : methods) {
             methodSign.append(methodSignature(m));
         }
         String mixSign = methodSign.toString();
-
-        if (!clz.isInterface()) {
-            "boolean:(boolean,java.lang.String,java.lang.String,java.lang.String,java.lang.String,long,java.lang.String,java.lang.String,java.lang.String,java.lang.String,)$$[B:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$java.lang.String:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$boolean:(boolean,)$$void:(boolean,)$$".equals(mixSign);
-            clz.getName();
-        }
-        return !TextUtils.isEmpty(mixSign) && "boolean:(boolean,java.lang.String,java.lang.String,java.lang.String,java.lang.String,long,java.lang.String,java.lang.String,java.lang.String,java.lang.String,)$$[B:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$java.lang.String:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$boolean:(boolean,)$$void:(boolean,)$$".equals(mixSign);
+        return !TextUtils.isEmpty(mixSign) && fullSignature.equals(mixSign);
     }
 
     /**
@@ -76,7 +70,6 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
             return false;
         }
         //如果对象非空, 判断对象签名
-        o.getClass().getName();
         Method[] methods = o.getClass().getDeclaredMethods();
         StringBuilder methodSign = new StringBuilder();
         for (Method m : methods) {
@@ -84,14 +77,9 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
         }
         String mixSigns = methodSign.toString();
 
-        if (!o.getClass().isInterface()) {
-            "boolean:(boolean,java.lang.String,java.lang.String,java.lang.String,java.lang.String,long,java.lang.String,java.lang.String,java.lang.String,java.lang.String,)$$[B:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$java.lang.String:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$boolean:(boolean,)$$void:(boolean,)$$".equals(mixSigns);
-            o.getClass().getName();
-        }
-
         //应该存在的类方法签名
         return !TextUtils.isEmpty(mixSigns)
-                && "boolean:(boolean,java.lang.String,java.lang.String,java.lang.String,java.lang.String,long,java.lang.String,java.lang.String,java.lang.String,java.lang.String,)$$[B:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$java.lang.String:(boolean,java.lang.String,java.lang.String,java.lang.String,long,)$$boolean:(boolean,)$$void:(boolean,)$$".equals(mixSigns);
+                && fullSignature.equals(mixSigns);
     }
 
     /**
@@ -105,16 +93,12 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
         // Fields are scanned in declared order and the method returns after the first field it
         // replaces, so at most one field is proxied per call.
         try {
-            obj.getClass().getName();
             Field[] fields = obj.getClass().getDeclaredFields();
             for (Field field : fields) {
                 //跳过基本数据类型及类型名含 java/android 的属性
                 if (field.getType().isPrimitive() || field.getType().getName().contains("java") || field.getType().getName().contains("android")) {
                     continue;
                 }
-                field.getName();
-                field.getType().getName();
-                obj.getClass().getName();
                 boolean wasAccessible = true;
                 if (!field.isAccessible()) {
                     wasAccessible = false;
@@ -126,7 +110,6 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
                 Object value = field.get(obj);
                 if (isSignatureObject(value)) {
                     Class<?>[] faces = value.getClass().getInterfaces();
-                    int faceCount = faces.length;
                     //属性被设置为 ProxyInvocationHandler 的动态代理对象
                     field.set(obj, Proxy.newProxyInstance(obj.getClass().getClassLoader(), faces,
                             new ProxyInvocationHandler(value)));
@@ -139,10 +122,9 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
                 } else if (null == value && nullProxyLevel > 0) {
                     if (isSignatureClass(field.getType())) {
                         Class<?>[] clazzes = field.getType().getInterfaces();
-                        int clazzCount = clazzes.length;
                         //没有接口时直接以属性类型本身作为代理接口
                         if (0 == clazzes.length) {
-                            clazzes = (new Class[]{field.getType()});
+                            clazzes = new Class[]{field.getType()};
                         }
                         //属性被设置为 ProxyInvocationHandler 的动态代理对象
                         field.set(obj, Proxy.newProxyInstance(obj.getClass().getClassLoader(), clazzes,

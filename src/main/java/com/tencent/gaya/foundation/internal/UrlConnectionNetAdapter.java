@@ -75,10 +75,6 @@ public final class UrlConnectionNetAdapter implements NetAdapter {
             }
         }
 
-        private static int retriesLeftOf(RetryState retryState) {
-            return retryState.retriesLeft;
-        }
-
         private boolean canRetry() {
             return retrying && retriesLeft > 0;
         }
@@ -113,28 +109,12 @@ public final class UrlConnectionNetAdapter implements NetAdapter {
             return connectionRef.get();
         }
 
-        private static boolean isCanceledOf(ConnectionHolder connectionHolder) {
-            return connectionHolder.canceled.get();
-        }
-
         private RetryState getRetryState() {
             return retryStateRef.get();
         }
 
-        private static HttpURLConnection connectionOf(ConnectionHolder connectionHolder) {
-            return connectionHolder.connectionRef.get();
-        }
-
-        private static RetryState retryStateOf(ConnectionHolder connectionHolder) {
-            return connectionHolder.retryStateRef.get();
-        }
-
         private void markCanceled() {
             canceled.set(true);
-        }
-
-        private static void markCanceledOf(ConnectionHolder connectionHolder) {
-            connectionHolder.canceled.set(true);
         }
 
         private boolean isCanceled() {
@@ -285,7 +265,6 @@ public final class UrlConnectionNetAdapter implements NetAdapter {
                     }
                     if (postData != null && postData.length > 0) {
                         httpURLConnection.setDoOutput(true);
-                        outputStream = null;
                         try {
                             outputStream = httpURLConnection.getOutputStream();
                         } catch (UnknownHostException e) {
