@@ -126,7 +126,7 @@ public class VectorMath {
         autocorrelation(vector, delay, correlationBuffer);
 
         // Hysteresis: a peak or trough is accepted only after the curve moves 0.1 away from it.
-        double T = 0.1;
+        double hysteresis = 0.1;
         ArrayList<Integer> extrema = new ArrayList<>();
         int lastMax = 0;
         int lastMin = 0;
@@ -141,13 +141,13 @@ public class VectorMath {
                 lastMin = i;
             }
             if (findMax){
-                if (correlationBuffer[i] < correlationBuffer[lastMax] - T){
+                if (correlationBuffer[i] < correlationBuffer[lastMax] - hysteresis){
                     extrema.add(lastMax + 1);
                     findMax = false;
                     lastMin = i;
                 }
             } else {
-                if (correlationBuffer[i] > correlationBuffer[lastMin] + T){
+                if (correlationBuffer[i] > correlationBuffer[lastMin] + hysteresis){
                     extrema.add(-(lastMin+1));
                     findMax = true;
                     lastMax = i;
@@ -167,32 +167,32 @@ public class VectorMath {
         // extrema = sorted_abs([1st max index, 1st min index, 2nd max index, 2nd min index ...])
         ArrayList<Integer> extrema = findExtrema(vector, offset);
         double peakDelay = -1;
-        double T = 0;
+        double strength = 0;
         // Fewer than three extrema means no repeat beyond lag 0 was found: delay -1, strength 0.
         if (extrema.size() <= 2){
             peakDelay = -1;
-            T = 0;
+            strength = 0;
         } else if (extrema.size() > 2 && extrema.size() <= 4){
             // extrema.get(2) is the second maximum; subtracting 1 turns the stored 1-based index
             // back into a lag.
             peakDelay = Math.abs(extrema.get(2)) - 1;
             // Positive correlations are scaled by 0.1 in segmentCorrelation, so multiplying by 10
             // restores them before clamping to [0, 1].
-            T = (Math.max(0, Math.min(1, correlationBuffer[(int) peakDelay] * 10)));
+            strength = Math.max(0, Math.min(1, correlationBuffer[(int) peakDelay] * 10));
         } else {
-            int max = Math.abs(extrema.get(2)) - 1;
-            int min = Math.abs(extrema.get(4)) - 1;
+            int secondMax = Math.abs(extrema.get(2)) - 1;
+            int thirdMax = Math.abs(extrema.get(4)) - 1;
             // The third maximum is taken as two periods, so half its lag is one period; for
             // example lag 40 gives a delay of 20.0.
-            peakDelay = min / 2.0;
-            T = Math.max(0, Math.min(1, Math.max(correlationBuffer[max], correlationBuffer[min]) * 10));
+            peakDelay = thirdMax / 2.0;
+            strength = Math.max(0, Math.min(1, Math.max(correlationBuffer[secondMax], correlationBuffer[thirdMax]) * 10));
         }
 
         if (resultBuffer == null) {
-            resultBuffer = new double[]{peakDelay, T};
+            resultBuffer = new double[]{peakDelay, strength};
         } else {
             resultBuffer[0] = peakDelay;
-            resultBuffer[1] = T;
+            resultBuffer[1] = strength;
         }
         return resultBuffer;
     }

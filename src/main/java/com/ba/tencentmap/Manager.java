@@ -65,7 +65,7 @@ public class Manager extends UniModule {
             // is set up only after this flag.
             TrackerXCreator.setUserAgreePrivacy(true);
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
             // The application context is passed so the tracker does not hold on to the activity.
             TrackerXCreator trackerXCreator = TrackerXCreator.instance(activity.getApplicationContext());
             mTrackX = trackerXCreator.newTrackX();
@@ -112,7 +112,7 @@ public class Manager extends UniModule {
         mCallback = callback;
         try {
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
             String serviceId = "", entityName = "", entityId = "", entityDesc = "", entityFields = "";
             // Defaults used when a key is absent. getIntValue returns 0 for a present but empty value,
             // so an explicit null does not fall back to these.
@@ -260,7 +260,7 @@ public class Manager extends UniModule {
     public void endTrace(UniJSCallback callback) {
         try {
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
             // The JS callback gets "success" as soon as endTrace returns. onTraceDidStop arrives
             // separately on the beginTrace callback.
             mTracer.endTrace(true);
@@ -278,7 +278,7 @@ public class Manager extends UniModule {
     public void querier(JSONObject param, UniJSCallback callback) {
         try {
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
 
             String serviceId = "";
             String entityId = "";
@@ -361,7 +361,7 @@ public class Manager extends UniModule {
     public void showTrace(JSONObject obj, UniJSCallback callback) {
         try {
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
 
             List<QueryResult.QueryInfo.Result.QueryTrace> queryTraceList = new ArrayList<>();
             int interval = 15;
@@ -402,7 +402,7 @@ public class Manager extends UniModule {
     public void startService(JSONObject obj, UniJSCallback callback) {
         try {
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
 
             String channelId = "tracer_service_channel";
             String contentTitle = "轨迹Title";
@@ -427,7 +427,7 @@ public class Manager extends UniModule {
     public void stopService(UniJSCallback callback) {
         try {
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            PCU.abc(activity);
+            PCU.checkDeveloperOptions(activity);
             // Like startService, this reports only errors.
             mTracer.stopService();
         } catch (Exception e) {

@@ -112,14 +112,14 @@ public abstract class AbstractNavigatorBridge implements NavigatorCallback {
     }
 
     @Override
-    public final void onLogEvent(int moduleid, int eventid, String messgae, String tag) {
-        dispatcher.internalObservers().dispatch(LogEventObserver.class, it -> it.onLogEvent(moduleid, eventid, messgae, tag));
+    public final void onLogEvent(int moduleid, int eventid, String message, String tag) {
+        dispatcher.internalObservers().dispatch(LogEventObserver.class, it -> it.onLogEvent(moduleid, eventid, message, tag));
         // Public log observers only see event ids that LogEvent.convert recognises; unknown ids go
         // to internal observers only.
         dispatcher.publicObservers().dispatch(NavigatorLogObserver.class, it -> {
             final LogEvent logEvent = LogEvent.convert(eventid);
             if (null != logEvent) {
-                it.onNavLogEvent(moduleid, logEvent.toString(), messgae);
+                it.onNavLogEvent(moduleid, logEvent.toString(), message);
             }
         });
     }

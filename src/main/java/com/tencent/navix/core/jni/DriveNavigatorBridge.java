@@ -153,9 +153,9 @@ public class DriveNavigatorBridge extends AbstractNavigatorBridge implements Dri
     }
 
     @Override
-    public void onMainRouteChanged(String index, int delete_atemp) {
+    public void onMainRouteChanged(String routeId, int deleteAttempt) {
         dispatcher.publicObservers().dispatch(NavigatorDriveObserver.class,
-                it -> it.onMainRouteDidChange(index, delete_atemp));
+                it -> it.onMainRouteDidChange(routeId, deleteAttempt));
     }
 
     @Override

@@ -255,18 +255,18 @@ public class NavigatorMapOperator implements MapOperator {
     @Override
     public void animateCamera(CameraUpdate cameraUpdate) {
         if (tencentMapNavi != null) {
-            long currentTimeMillis = System.currentTimeMillis() - lastAnimateTime;
-            Log.d("NavigatorMapOperator", "animateCamera " + cameraUpdate + " | " + currentTimeMillis);
+            long sinceLastAnimateMs = System.currentTimeMillis() - lastAnimateTime;
+            Log.d("NavigatorMapOperator", "animateCamera " + cameraUpdate + " | " + sinceLastAnimateMs);
             // Drops any still-pending animate or move, so only the latest camera request survives.
             // This also cancels a postponed moveCamera or animateCameraWithDuration call.
             mainHandler.removeCallbacksAndMessages(null);
             // within a second of the last marked animation, postpone until that second has passed
-            if (currentTimeMillis < animationDurationMs && currentTimeMillis > 0) {
+            if (sinceLastAnimateMs < animationDurationMs && sinceLastAnimateMs > 0) {
                 // The postponed call runs on the main looper, not necessarily on the caller's
                 // thread.
                 mainHandler.postDelayed(() -> {
                     tencentMapNavi.animateCamera(cameraUpdate, animationDurationMs, null);
-                }, animationDurationMs - currentTimeMillis);
+                }, animationDurationMs - sinceLastAnimateMs);
                 return;
             }
             tencentMapNavi.animateCamera(cameraUpdate, animationDurationMs, null);
@@ -344,13 +344,13 @@ public class NavigatorMapOperator implements MapOperator {
         if (tencentMapNavi != null) {
             // Uses the same throttle window and pending-call slot as animateCamera. A move can
             // cancel a postponed animation, and the reverse.
-            long currentTimeMillis = System.currentTimeMillis() - lastAnimateTime;
-            Log.d("NavigatorMapOperator", "moveCamera " + cameraUpdate + " | " + currentTimeMillis);
+            long sinceLastAnimateMs = System.currentTimeMillis() - lastAnimateTime;
+            Log.d("NavigatorMapOperator", "moveCamera " + cameraUpdate + " | " + sinceLastAnimateMs);
             mainHandler.removeCallbacksAndMessages(null);
-            if (currentTimeMillis < animationDurationMs && currentTimeMillis > 0) {
+            if (sinceLastAnimateMs < animationDurationMs && sinceLastAnimateMs > 0) {
                 mainHandler.postDelayed(() -> {
                     tencentMapNavi.moveCamera(cameraUpdate);
-                }, animationDurationMs - currentTimeMillis);
+                }, animationDurationMs - sinceLastAnimateMs);
                 return;
             }
             tencentMapNavi.moveCamera(cameraUpdate);
@@ -553,13 +553,13 @@ public class NavigatorMapOperator implements MapOperator {
     @Override
     public void animateCameraWithDuration(CameraUpdate cameraUpdate, long duration) {
         if (tencentMapNavi != null) {
-            long currentTimeMillis = System.currentTimeMillis() - lastAnimateTime;
-            Log.d("NavigatorMapOperator", "animateCamera " + cameraUpdate + " | " + currentTimeMillis + " | " + duration);
+            long sinceLastAnimateMs = System.currentTimeMillis() - lastAnimateTime;
+            Log.d("NavigatorMapOperator", "animateCamera " + cameraUpdate + " | " + sinceLastAnimateMs + " | " + duration);
             mainHandler.removeCallbacksAndMessages(null);
-            if (currentTimeMillis < animationDurationMs && currentTimeMillis > 0) {
+            if (sinceLastAnimateMs < animationDurationMs && sinceLastAnimateMs > 0) {
                 mainHandler.postDelayed(() -> {
                     tencentMapNavi.animateCamera(cameraUpdate, duration, null);
-                }, animationDurationMs - currentTimeMillis);
+                }, animationDurationMs - sinceLastAnimateMs);
                 return;
             }
             tencentMapNavi.animateCamera(cameraUpdate, duration, null);

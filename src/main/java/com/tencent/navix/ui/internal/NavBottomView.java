@@ -273,8 +273,8 @@ public class NavBottomView extends NavBaseLayout implements NavEventListener, Da
     /**
      * 更新剩余距离、剩余时间与预计到达时间
      */
-    private void updateRemaining(int remainingDistMeters, int remainingTimeSeconds) {
-        String distanceTimeStr = String.format(Locale.getDefault(), "%s %s", NavFormatUtil.formatDistance(remainingDistMeters), NavFormatUtil.formatTime(remainingTimeSeconds));
+    private void updateRemaining(int remainingDistMeters, int remainingTimeMinutes) {
+        String distanceTimeStr = String.format(Locale.getDefault(), "%s %s", NavFormatUtil.formatDistance(remainingDistMeters), NavFormatUtil.formatTime(remainingTimeMinutes));
 
         // 信息区可用宽度，文字超出时逐步缩小字号
         int availableWidth = infoArea.getWidth() - DensityUtil.dpToPx(20.0F);
@@ -301,7 +301,7 @@ public class NavBottomView extends NavBaseLayout implements NavEventListener, Da
         }
         distanceText.setText(distanceTimeStrSpan);
 
-        String arrivalTime = formatArrivalTime(System.currentTimeMillis() + (long) remainingTimeSeconds * 60 * 1000);
+        String arrivalTime = formatArrivalTime(System.currentTimeMillis() + (long) remainingTimeMinutes * 60 * 1000);
         SpannableString arrivalTimeStr = buildArrivalSpan(arrivalTime);
         timeText.setText(arrivalTimeStr);
 
@@ -318,29 +318,29 @@ public class NavBottomView extends NavBaseLayout implements NavEventListener, Da
         // 公里 is two characters and 米 is one, so the unit end is the unit start plus its length.
         unitEndIndex = distanceTimeStr.contains("公里") ? valueEndIndex + 2 : valueEndIndex + 1;
 
-        int valueStartIndex1 = -1;
-        int unitEndIndex1 = -1;
+        int hourUnitStart = -1;
+        int hourUnitEnd = -1;
         if (distanceTimeStr.contains("小时")) {
-            valueStartIndex1 = distanceTimeStr.indexOf("小时");
-            unitEndIndex1 = valueStartIndex1 != -1 ? valueStartIndex1 + 2 : -1;
+            hourUnitStart = distanceTimeStr.indexOf("小时");
+            hourUnitEnd = hourUnitStart != -1 ? hourUnitStart + 2 : -1;
         }
-        int valueEndIndex1 = -1;
+        int minuteUnitStart = -1;
         if (distanceTimeStr.contains("分")) {
-            valueEndIndex1 = distanceTimeStr.indexOf("分");
+            minuteUnitStart = distanceTimeStr.indexOf("分");
         }
 
         applySpan(spannableString, 0, valueEndIndex, bigSize);
         applySpan(spannableString, valueEndIndex, unitEndIndex, smallSize);
 
         if (distanceTimeStr.contains("小时")) {
-            applySpan(spannableString, unitEndIndex, valueStartIndex1, bigSize);
-            applySpan(spannableString, valueStartIndex1, valueStartIndex1 + 2, smallSize);
+            applySpan(spannableString, unitEndIndex, hourUnitStart, bigSize);
+            applySpan(spannableString, hourUnitStart, hourUnitStart + 2, smallSize);
         }
         if (distanceTimeStr.contains("分")) {
             // The minutes number starts after 小时 when there is an hour part, and otherwise right
             // after the distance unit.
-            applySpan(spannableString, valueStartIndex1 != -1 ? unitEndIndex1 : unitEndIndex, valueEndIndex1, bigSize);
-            applySpan(spannableString, valueEndIndex1, distanceTimeStr.length(), smallSize);
+            applySpan(spannableString, hourUnitStart != -1 ? hourUnitEnd : unitEndIndex, minuteUnitStart, bigSize);
+            applySpan(spannableString, minuteUnitStart, distanceTimeStr.length(), smallSize);
         }
         return spannableString;
     }
