@@ -471,9 +471,7 @@ public class Manager extends UniModule {
      */
     public static boolean isLocationEnable(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (gpsProvider) return true;
-        return false;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private void showTraceExe(ArrayList<TimeLatLng> timeLatLngs, double centerLat, double centerLng, int zoom) {

@@ -9,7 +9,6 @@ import com.tencent.navix.api.plan.RoutePlanRequestCallback;
 import com.tencent.navix.api.plan.RoutePlanRequester;
 import com.tencent.navix.core.auth.AuthChecker;
 import com.tencent.navix.core.common.JceConverter;
-import com.tencent.navix.core.common.jce.navcore.JCDriveRoute;
 import com.tencent.navix.core.common.jce.navcore.JCDriverRoutePlan;
 import com.tencent.navix.core.common.jce.navcore.JCDriverRouteReqParam;
 import com.tencent.navix.core.common.reporter.ErrorReporter;
@@ -60,7 +59,7 @@ public class DriveRoutePlanServiceImpl implements DriveRoutePlanService {
                         routePlan.setHitEndAdsorbExtStrategy(plan.end_adsorb_ext_len_);
                         routePlan.setIsSearchByRouteIDWorking(plan.is_chengkexuanlu_working);
                         routePlan.setNavSessionId(plan.session_id_);
-                        routePlan.setRouteDatas(JceConverter.toNavDriveRoutes(plan.drive_routes_, (JCDriveRoute) null));
+                        routePlan.setRouteDatas(JceConverter.toNavDriveRoutes(plan.drive_routes_, null));
                         routePlan.setCustomRouteReason(JceConverter.toCustomRouteReason(plan.custom_route_reason_));
                     }
                     // An error still delivers the plan object along with the error, so callers

@@ -196,7 +196,7 @@ public class NavigatorMapOperator implements MapOperator {
                 int index = markerClickListeners.dispatchUntil(TencentMap.OnMarkerClickListener.class, Boolean.class, true, registered -> registered.onMarkerClick(marker));
                 // Any in-range index means a listener returned true. The map is then told the
                 // click was consumed; otherwise it falls back to its own handling.
-                return (index == -1 || index >= markerClickListeners.size()) ? false : true;
+                return index != -1 && index < markerClickListeners.size();
             });
         }
     }
