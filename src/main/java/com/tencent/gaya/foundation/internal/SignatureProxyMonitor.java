@@ -66,20 +66,8 @@ public final class SignatureProxyMonitor extends BuglyQQMonitor {
      * Checks the runtime class of o, not a declared type; returns false for null.
      */
     private static boolean isSignatureObject(Object o) {
-        if (o == null) {
-            return false;
-        }
         //如果对象非空, 判断对象签名
-        Method[] methods = o.getClass().getDeclaredMethods();
-        StringBuilder methodSign = new StringBuilder();
-        for (Method m : methods) {
-            methodSign.append(methodSignature(m));
-        }
-        String mixSigns = methodSign.toString();
-
-        //应该存在的类方法签名
-        return !TextUtils.isEmpty(mixSigns)
-                && fullSignature.equals(mixSigns);
+        return o != null && isSignatureClass(o.getClass());
     }
 
     /**
